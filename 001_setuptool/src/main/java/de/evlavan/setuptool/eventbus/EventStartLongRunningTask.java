@@ -1,0 +1,8 @@
+package de.evlavan.setuptool.eventbus;
+
+/**
+ * Marker event with no data. Only its type matters to the handlers.
+ */
+class EventStartLongRunningTask {
+
+}
