@@ -30,7 +30,8 @@ public interface HeaderFields {
         WITH_GPSACCGSMV2(14),
         WITH_SOLARVARIANCE(15),
         WITH_BOTHSENSORSBOTTOMSIDE(16),
-        WITH_ON2TIMES(17);
+        WITH_ON2TIMES(17),
+        WITH_GPSACC2G4G(18);
 
         final int bit;
 

@@ -14,4 +14,6 @@ public interface TagConfigV2 extends TagConfigGeneric,
 
     @Override
     TagConfigV2 copy();
+
+    void preserveIndividualFlagBitsFrom(TagConfigV2 current);
 }

@@ -31,4 +31,10 @@ public interface TagConfigV2ExpertMenu {
     boolean getDownloadTest();
 
     U8 item_2();
+
+    void setEnablePressureSensor();
+
+    void clearEnablePressureSensor();
+
+    boolean getEnablePressureSensor();
 }

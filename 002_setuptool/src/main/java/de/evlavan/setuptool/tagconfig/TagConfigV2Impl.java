@@ -146,6 +146,7 @@ class TagConfigV2Impl extends TagConfigGenericImpl implements TagConfigV2 {
     private static final int CFG1_AI_IGNORE_ANG1 = 1 << 1;
     private static final int CFG1_AI_IGNORE_LOWRES = 1 << 2;
     private static final int CFG1_USE_869_85_TX = 1 << 3;
+    private static final int CFG1_ENABLE_PRESSURE_SENSOR = 1 << 4;
 
     private static final int TELNUMBERBUFSIZE = 24;
 
@@ -466,7 +467,8 @@ class TagConfigV2Impl extends TagConfigGenericImpl implements TagConfigV2 {
                 HeaderFields.Feature.WITH_BAND_916MHZ,
                 HeaderFields.Feature.WITH_BAND_920MHZ,
                 HeaderFields.Feature.WITH_BOTHSENSORSBOTTOMSIDE,
-                HeaderFields.Feature.WITH_ON2TIMES)) {
+                HeaderFields.Feature.WITH_ON2TIMES,
+                HeaderFields.Feature.WITH_GPSACC2G4G)) {
             return false;
         }
 
@@ -905,6 +907,48 @@ class TagConfigV2Impl extends TagConfigGenericImpl implements TagConfigV2 {
     @Override
     public U8 item_2() {
         return null;
+    }
+
+    @Override
+    public void setEnablePressureSensor() {
+        this.flags1.setMask(CFG1_ENABLE_PRESSURE_SENSOR);
+    }
+
+    @Override
+    public void clearEnablePressureSensor() {
+        this.flags1.clearMask(CFG1_ENABLE_PRESSURE_SENSOR);
+    }
+
+    @Override
+    public boolean getEnablePressureSensor() {
+        return this.flags1.hasMask(CFG1_ENABLE_PRESSURE_SENSOR);
+    }
+
+    @Override
+    public U8 res1() {
+        return this.res1;
+    }
+
+    @Override
+    public U8Array reserved() {
+        return this.reserved;
+    }
+
+    /**
+     * The Roi Harel bit and the 869.85 transmit bit belong to the tag: no menu edits them.
+     */
+    @Override
+    public void preserveIndividualFlagBitsFrom(TagConfigV2 current) {
+        TagConfigV2Impl other = (TagConfigV2Impl) current;
+        preserveMask(this.flags0, other.flags0, CFG0_USE_ROI_HAREL_FACTORS);
+        preserveMask(this.flags1, other.flags1, CFG1_USE_869_85_TX);
+    }
+
+    private static void preserveMask(U8 target, U8 source, int mask) {
+        if (source.hasMask(mask))
+            target.setMask(mask);
+        else
+            target.clearMask(mask);
     }
 
     @Override

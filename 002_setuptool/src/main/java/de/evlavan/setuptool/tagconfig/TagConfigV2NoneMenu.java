@@ -5,4 +5,8 @@ package de.evlavan.setuptool.tagconfig;
  */
 public interface TagConfigV2NoneMenu {
     U32 freq_dead_pinger();
+
+    U8 res1();
+
+    U8Array reserved();
 }

@@ -27,6 +27,12 @@ public class U8Array implements Primitive {
 		return array[index].getValue();
 	}
 
+	public void copyFrom(U8Array other) {
+		for (int i = 0; i < array.length; i++) {
+			array[i].setValue(other.getValue(i));
+		}
+	}
+
 	public int size() {
 		return array.length;
 	}

@@ -96,8 +96,8 @@ public class VocabularV2 {
     public final static AttributeU8 gps_interval_retry_factor = new AttributeU8("gps_interval_retry_factor");
     public final static AttributeU16 gps_timeout = new AttributeU16("gps_timeout");
 
-    public final static AttributeU16 burst_length = new AttributeU16("burst_length");
-    public final static AttributeU8 burst_qperiod = new AttributeU8("burst_qperiod");
+    public final static AttributeU16 burst_length = Vocabular.burst_length;
+    public final static AttributeU8 burst_qperiod = Vocabular.burst_qperiod;
     public final static AttributeU8 burst_low_speed_fix_count = new AttributeU8("burst_low_speed_fix_count");
     public final static AttributeU16 lowbat_burst_length = new AttributeU16("lowbat_burst_length");
     public final static AttributeU8 lowbat_burst_qperiod = new AttributeU8("lowbat_burst_qperiod");
