@@ -29,6 +29,7 @@ public class AppPanel extends JPanel {
     }
 
     private void showDevelopmentActions() {
+        menuItemCheckCompatibility.setVisible(true);
     }
 
     public void enableActions() {

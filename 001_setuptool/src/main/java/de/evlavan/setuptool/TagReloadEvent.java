@@ -1,0 +1,7 @@
+package de.evlavan.setuptool;
+
+/**
+ * Marker event with no payload.
+ */
+public class TagReloadEvent {
+}
