@@ -935,20 +935,14 @@ class TagConfigV2Impl extends TagConfigGenericImpl implements TagConfigV2 {
     }
 
     /**
-     * The Roi Harel bit and the 869.85 transmit bit belong to the tag: no menu edits them.
+     * The Roi Harel bit belongs to the tag: no V2 menu edits it.
      */
     @Override
     public void preserveIndividualFlagBitsFrom(TagConfigV2 current) {
-        TagConfigV2Impl other = (TagConfigV2Impl) current;
-        preserveMask(this.flags0, other.flags0, CFG0_USE_ROI_HAREL_FACTORS);
-        preserveMask(this.flags1, other.flags1, CFG1_USE_869_85_TX);
-    }
-
-    private static void preserveMask(U8 target, U8 source, int mask) {
-        if (source.hasMask(mask))
-            target.setMask(mask);
+        if (((TagConfigV2Impl) current).flags0.hasMask(CFG0_USE_ROI_HAREL_FACTORS))
+            this.flags0.setMask(CFG0_USE_ROI_HAREL_FACTORS);
         else
-            target.clearMask(mask);
+            this.flags0.clearMask(CFG0_USE_ROI_HAREL_FACTORS);
     }
 
     @Override
