@@ -456,7 +456,7 @@ public class Setuptool {
 					for (TagConfigTemplateJson t : allTemplates) {
 						logger.info("check compatibility: "+refTag.getTagId()+" vs. "+t.name);
 						// Every stored template is decoded here. Any exception from decoding or
-						// the store is caught below and only logged, so the user sees no message.
+						// the store is caught below, logged and shown to the user.
 						if (TagConfigUtil.areConfigsCompatible(refTag.getCurrentConfig(), TagConfigFactory.fromBytes(t.getConfigBytesAsByteArray()))) {
 							compatibleTemplates.add(t);
 						}
@@ -490,6 +490,7 @@ public class Setuptool {
 					});
 				} catch (Exception e) {
 					logger.error("caught", e);
+					JOptionPane.showMessageDialog(appPanel, "Failed to load tag configuration templates.", "Load Tag Configuration Template", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 			
@@ -758,8 +759,9 @@ public class Setuptool {
 							configPanels.updateModel(TagConfigUtil.safeMerge(templateConfig, tag.getCurrentConfig()));
 						}
 					});
-				} catch (IOException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
+					JOptionPane.showMessageDialog(appPanel, "Failed to load tag configuration templates.", "Load Tag Configuration Template", JOptionPane.ERROR_MESSAGE);
 				}				
 			}
 			
@@ -795,10 +797,9 @@ public class Setuptool {
 										"Save Tag Config Template",
 										JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null,
 										new String[] { "Save", "Cancel" }, "Save");
-								// Only the explicit Cancel button (NO_OPTION) skips storing.
-								// Closing the dialog returns CLOSED_OPTION and still replaces the
-								// existing template.
-								if (result==JOptionPane.NO_OPTION) {
+								// Only the Save button (YES_OPTION) replaces the existing template;
+								// Cancel and closing the dialog skip storing.
+								if (result!=JOptionPane.YES_OPTION) {
 									store = false;
 								}
 							}

@@ -24,9 +24,8 @@ public class Tag {
             throw new IllegalArgumentException("tagInfo is null");
         this.tagId = tagInfo.getTagId();
         this.tagInfo = tagInfo;
-        // getCurrentConfig must not be null here, because copy() is called on it before the null
-        // check further down.
-        this.currentConfig = tagInfo.getCurrentConfig().copy();
+        // getCurrentConfig may be null, and then the plain config below becomes the edit baseline.
+        this.currentConfig = (tagInfo.getCurrentConfig() != null) ? tagInfo.getCurrentConfig().copy() : null;
         this.updateConfig = tagInfo.getUpdateConfig().isPresent() ? tagInfo.getUpdateConfig().get().copy() : null;
         if (tagInfo.getUpdateConfig().isPresent()) {
             // A pending update becomes the edit baseline, so local edits build on it rather than

@@ -43,11 +43,13 @@ public class ValidateTagConfig {
 	final List<Validation> validations = new ArrayList<Validation>();
 	
 	public ValidateTagConfig(TagConfigAccess access) {
-		// Values are taken as unsigned so the arithmetic below cannot go negative.
+		// Values are taken as unsigned; a burst length of zero is left as it is, so the arithmetic
+		// below cannot go negative.
 		UnsignedInteger burst_qperiod = UnsignedInteger.valueOf(access.get(Vocabular.burst_qperiod));
 		UnsignedInteger burst_length = UnsignedInteger.valueOf(access.get(Vocabular.burst_length));
 		// round burst_length down to one more than a multiple of burst_qperiod:
-		burst_length = burst_length.minus(burst_length.minus(UnsignedInteger.ONE).mod(burst_qperiod));
+		if (!burst_length.equals(UnsignedInteger.ZERO))
+			burst_length = burst_length.minus(burst_length.minus(UnsignedInteger.ONE).mod(burst_qperiod));
 		// A change is offered only when rounding moved the value.
 		if (access.get(Vocabular.burst_length) != burst_length.intValue()) {
 			validations.add(new ValidationBurstLength(access.get(Vocabular.burst_length), burst_length.intValue()));

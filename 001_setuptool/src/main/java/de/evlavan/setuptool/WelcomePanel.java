@@ -254,6 +254,8 @@ public class WelcomePanel extends JPanel {
             // unmasked.
             this.echoChar = this.getEchoChar();
             this.setEchoChar((char) 0);
+            // A fixed action command, so the events printed below do not carry the password.
+            this.setActionCommand("password");
             this.addActionListener(new ActionListener() {
 
                 @Override

@@ -1,28 +1,46 @@
 package de.evlavan.setuptool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import de.evlavan.setuptool.rest.api.TagInfo;
 import de.evlavan.setuptool.stubs.StandInServer;
+import de.evlavan.setuptool.tagconfig.CfgHeader;
+import de.evlavan.setuptool.tagconfig.TagConfigFactory;
+import de.evlavan.setuptool.tagconfig.TagConfigV0;
+import de.evlavan.setuptool.templates.SaveTemplateDialog;
+import de.evlavan.setuptool.templates.TemplateStore;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Assume;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * Runs the program's window against the stand-in (needs a display: .ci/run uses xvfb-run).
  */
 public class SetuptoolWindowTest {
+
+    @Rule
+    public TemporaryFolder home = new TemporaryFolder();
 
     @Test
     public void startLogInAndFetchMyTagsShowTheTagList() throws Exception {
@@ -39,7 +57,15 @@ public class SetuptoolWindowTest {
                 fields.get(0).setText("8101");
                 fields.get(1).setText("charlie-8101");
             });
-            SwingUtilities.invokeAndWait(() -> ((JPasswordField) fields.get(1)).postActionEvent());
+            PrintStream out = System.out;
+            ByteArrayOutputStream printed = new ByteArrayOutputStream();
+            System.setOut(new PrintStream(printed, true));
+            try {
+                SwingUtilities.invokeAndWait(() -> ((JPasswordField) fields.get(1)).postActionEvent());
+            } finally {
+                System.setOut(out);
+            }
+            assertFalse(printed.toString().contains("charlie-8101"));
 
             TagListPanel afterLogin = waitForShowing(TagListPanel.class, null);
             assertEquals(4, find(afterLogin, JTable.class).get(0).getRowCount());
@@ -52,12 +78,51 @@ public class SetuptoolWindowTest {
         }
     }
 
+    @Test
+    public void closingTheReplaceQuestionKeepsTheStoredTemplate() throws Exception {
+        Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+        System.setProperty("user.home", home.getRoot().getPath());
+        StandInServer server = StandInFixture.start();
+        try {
+            Setuptool[] app = new Setuptool[1];
+            SwingUtilities.invokeAndWait(() -> app[0] = new Setuptool(new String[0]));
+            waitForShowing(WelcomePanel.class, null);
+            TagConfigV0 config = TagConfigFactory.defaultConfigV0();
+            Tag tag = new Tag(new TagInfo(1001, config, true, false, new CfgHeader(1001, 1), config));
+            SwingUtilities.invokeAndWait(() -> app[0].doShowTagEdit(tag, () -> { }));
+
+            SaveTemplateDialog previous = null;
+            for (String comment : new String[] { "first", "second" }) {
+                click(waitForShowing(TagEditContextPanel.class, null), "Save Template");
+                SaveTemplateDialog save = waitForShowing(SaveTemplateDialog.class, previous);
+                SwingUtilities.invokeAndWait(() -> find(save, JTextArea.class).get(0).setText(comment));
+                click(save, "Ok");
+                previous = save;
+            }
+            JOptionPane question = waitForShowing(JOptionPane.class, null);
+            Window dialog = SwingUtilities.getWindowAncestor(question);
+            SwingUtilities.invokeLater(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+            while (dialog.isShowing()) Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> { });
+
+            assertEquals("first", new TemplateStore(TemplateStore.getDefaultTemplateStoreFile()).findByName("template from tag 1001").comment);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void click(Component root, String text) {
+        for (JButton button : find(root, JButton.class)) {
+            if (text.equals(button.getText())) SwingUtilities.invokeLater(button::doClick);
+        }
+    }
+
     private static <T extends Component> T waitForShowing(Class<T> type, T other) throws Exception {
         for (int i = 0; i < 200; i++) {
             List<T> found = new ArrayList<>();
             SwingUtilities.invokeAndWait(() -> {
-                for (Frame frame : Frame.getFrames()) {
-                    for (T c : find(frame, type)) {
+                for (Window window : Window.getWindows()) {
+                    for (T c : find(window, type)) {
                         if (c.isShowing() && c != other) found.add(c);
                     }
                 }

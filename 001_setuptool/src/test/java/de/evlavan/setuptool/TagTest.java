@@ -50,4 +50,12 @@ public class TagTest {
         assertEquals(Tag.Status.LocalChanges, tag.getStatus());
         assertEquals(4321, ((TagConfigV0) tag.getEditConfig()).secret_key().getValue());
     }
+
+    @Test
+    public void tagInfoWithoutCurrentConfigIsEditedFromItsPlainConfig() {
+        TagConfigV0 config = TagConfigFactory.defaultConfigV0();
+        Tag tag = new Tag(new TagInfo(5, config, true, false));
+        assertEquals(config, tag.getEditConfig());
+        assertEquals(Tag.Status.Ok, tag.getStatus());
+    }
 }

@@ -36,4 +36,12 @@ public class ValidateTagConfigTest {
         assertEquals(121, v0.burst_length().getValue());
         assertEquals(121, v2.burst_length().getValue());
     }
+
+    @Test
+    public void zeroBurstLengthIsNotCorrected() {
+        TagConfigV0 v0 = TagConfigFactory.defaultConfigV0();
+        v0.burst_qperiod().setValue(60);
+        v0.burst_length().setValue(0);
+        assertTrue(new ValidateTagConfig(TagConfigV0Util.bind(v0)).getValidations().isEmpty());
+    }
 }

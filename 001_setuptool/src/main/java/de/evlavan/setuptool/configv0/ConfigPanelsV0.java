@@ -67,7 +67,8 @@ public class ConfigPanelsV0 implements ConfigPanels {
 	
 	@Override	
 	public boolean isUserInputValid() {
-		return basicPanel.isUserInputValid() && advancedPanel.isUserInputValid();
+		return basicPanel.isUserInputValid() && advancedPanel.isUserInputValid()
+				&& (!expertOptionsEnabled || expertPanel.isUserInputValid());
 	}
 	
 	

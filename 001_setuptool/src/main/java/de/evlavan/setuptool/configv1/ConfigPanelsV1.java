@@ -72,9 +72,10 @@ public class ConfigPanelsV1 implements ConfigPanels {
 
     @Override
     public boolean isUserInputValid() {
-        // Only the basic and advanced panels are checked, so input in the expert panels does not
-        // affect this result.
-        return basicPanel.isUserInputValid() && advancedPanel.isUserInputValid();
+        // The expert panels are checked only where they exist, as in updateTagConfig.
+        return basicPanel.isUserInputValid() && advancedPanel.isUserInputValid()
+                && ( expertPanel == null || expertPanel.isUserInputValid() )
+                && ( eobsExpertPanel == null || eobsExpertPanel.isUserInputValid() );
     }
 
     @Override

@@ -2,8 +2,8 @@ package de.evlavan.setuptool.eventbus;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -20,7 +20,7 @@ import org.slf4j.LoggerFactory;
 public class EventBusImpl implements EventBus {
 	static final Logger logger = LoggerFactory.getLogger(EventBusImpl.class);
 
-	List<HandlerInfo> subscribers = new ArrayList<>();
+	List<HandlerInfo> subscribers = new CopyOnWriteArrayList<>();
 
 	private final ThreadPoolExecutor executor;
 	private final int tpSize = 2;

@@ -19,7 +19,7 @@ public class GetCredentialsDialog {
 
 	/**
 	 * Runs on the EDT because it builds and shows Swing components. The dialog is modal, so
-	 * setVisible(true) blocks until OK or Cancel hides it.
+	 * setVisible(true) blocks until OK or Cancel disposes it.
 	 */
 	@EventHandler(swingEDT = true)
 	public void handle(GetCredentialsEvent event) {
@@ -27,8 +27,8 @@ public class GetCredentialsDialog {
 
 			@Override
 			public void onOk(TagId tagId, String password) {
-				dialog.setVisible(false);
-				// The credentials are published only on OK. Cancel just hides the dialog and
+				dialog.dispose();
+				// The credentials are published only on OK. Cancel just closes the dialog and
 				// publishes nothing.
 				eventBus.publish(new TagCredentialsEvent(new TagCredentials(tagId, password)));
 
@@ -36,7 +36,7 @@ public class GetCredentialsDialog {
 
 			@Override
 			public void onCancel() {
-				dialog.setVisible(false);
+				dialog.dispose();
 
 			}
 		});

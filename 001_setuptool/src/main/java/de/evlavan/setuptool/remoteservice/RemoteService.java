@@ -141,7 +141,7 @@ public class RemoteService {
                             handler.onSuccess(serviceInfo);
                         }
                     });
-                } catch (RemoteAccessException e) {
+                } catch (RuntimeException e) {
                     SwingUtilities.invokeLater(new Runnable() {
 
                         @Override
@@ -325,8 +325,7 @@ public class RemoteService {
 
                 try {
                     // Configs are sent one by one. A failure stops the loop, leaving the earlier
-                    // ones already sent and the later ones unsent. Only RemoteAccessException is
-                    // caught, so other exceptions never reach the handler.
+                    // ones already sent and the later ones unsent, and reaches the handler.
                     for (SendTagConfigToServerEvent config : configs.getEvents()) {
                         Setuptool.getTagInfoService().updateConfig(
                             config.getTagId(), config.getTagConfig().toBytes());
@@ -338,7 +337,7 @@ public class RemoteService {
                             handler.onSuccess();
                         }
                     });
-                } catch (RemoteAccessException e) {
+                } catch (RuntimeException e) {
                     logger.info("" + e);
                     SwingUtilities.invokeLater(new Runnable() {
 

@@ -116,9 +116,7 @@ class ByteTools{
     System.out.println("Byte Dump: ");
     for(int i=0;i<buf.length;i++){
       System.out.print(Integer.toHexString(ByteTools.ByteToInt(buf[i]))+" ");
-      // Breaks after index 0 and then after every 16th byte, so the first line holds a single
-      // byte.
-      if(i%16==0){System.out.println("");}
+      if(i%16==15){System.out.println("");}
     }
     System.out.println("");
   }

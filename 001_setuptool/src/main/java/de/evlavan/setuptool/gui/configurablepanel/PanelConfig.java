@@ -586,15 +586,13 @@ public class PanelConfig {
 	static class ConvertInteger implements Convert {
 
 		public String toText(long i) {
-			// The int cast wraps values above Integer.MAX_VALUE, so a U32 above 2147483647 is
-			// shown as a negative number. parseInt in fromText rejects text above that limit.
-			return Integer.toString((int)i);
+			return Long.toString(i);
 		}
 
 		public long fromText(String text) {
 			// This throws NumberFormatException on empty or non-numeric text. copyToConfig relies
 			// on the validator having rejected such text first.
-			return Integer.parseInt(text);
+			return Long.parseLong(text);
 		}
 		
 	}

@@ -46,8 +46,7 @@ public class TagInfo implements Serializable {
         this.config = config;
         this.isCurrentConfig = isCurrentConfig;
         this.expertOptionsEnabled = expertOptionsEnabled;
-        // This constructor leaves header and current config null, and writeObject dereferences
-        // both, so instances built here cannot be serialized.
+        // This constructor leaves header and current config null; writeObject marks them absent.
         currentCfgHeader = null;
         currentConfig = null;
         updateConfig = null;
@@ -135,8 +134,8 @@ public class TagInfo implements Serializable {
 
     /**
      * Layout: version int, tag id, two booleans, then length-prefixed byte blocks for config,
-     * header and current config, then the update config with length 0 meaning absent. readObject
-     * must read in exactly this order.
+     * header, current config and update config; length 0 means absent for all but config.
+     * readObject must read in exactly this order.
      */
     private void writeObject(ObjectOutputStream stream) throws IOException {
         stream.writeInt(1); // version
@@ -146,10 +145,10 @@ public class TagInfo implements Serializable {
         byte[] configBytes = config.toBytes();
         stream.writeInt(configBytes.length);
         stream.write(configBytes);
-        byte[] currentCfgHeaderBytes = currentCfgHeader.toBytes();
+        byte[] currentCfgHeaderBytes = (currentCfgHeader == null) ? new byte[0] : currentCfgHeader.toBytes();
         stream.writeInt(currentCfgHeaderBytes.length);
         stream.write(currentCfgHeaderBytes);
-        byte[] currentConfigBytes = currentConfig.toBytes();
+        byte[] currentConfigBytes = (currentConfig == null) ? new byte[0] : currentConfig.toBytes();
         stream.writeInt(currentConfigBytes.length);
         stream.write(currentConfigBytes);
         // A zero length is the absence marker, so an update config whose toBytes returned an empty
@@ -183,11 +182,11 @@ public class TagInfo implements Serializable {
         int currentCfgHeaderBytesSize = stream.readInt();
         byte[] currentCfgHeaderBytes = new byte[currentCfgHeaderBytesSize];
         stream.readFully(currentCfgHeaderBytes);
-        currentCfgHeader = new CfgHeader(currentCfgHeaderBytes);
+        currentCfgHeader = (currentCfgHeaderBytesSize == 0) ? null : new CfgHeader(currentCfgHeaderBytes);
         int currentConfigBytesSize = stream.readInt();
         byte[] currentConfigBytes = new byte[currentConfigBytesSize];
         stream.readFully(currentConfigBytes);
-        currentConfig = TagConfigFactory.fromBytes(currentConfigBytes);
+        currentConfig = (currentConfigBytesSize == 0) ? null : TagConfigFactory.fromBytes(currentConfigBytes);
         int updateConfigBytesSize = stream.readInt();
         if (updateConfigBytesSize == 0) {
             updateConfig = null;
