@@ -41,15 +41,15 @@ public class AppPanel extends JPanel {
     }
 
     /**
-     * Replaces all content: panel goes NORTH and middlePaneel CENTER; any previous children of
+     * Replaces all content: panel goes NORTH and middlePanel CENTER; any previous children of
      * panel1 are dropped.
      */
-    public void setCenter(JPanel panel, JPanel middlePaneel) {
+    public void setCenter(JPanel panel, JPanel middlePanel) {
         panel1.removeAll();
         panel1.add(panel, BorderLayout.NORTH);
-        panel1.add(middlePaneel, BorderLayout.CENTER);
+        panel1.add(middlePanel, BorderLayout.CENTER);
         panel.revalidate();
-        middlePaneel.revalidate();
+        middlePanel.revalidate();
         revalidate();
     }
 

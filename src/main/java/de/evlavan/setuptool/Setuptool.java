@@ -378,8 +378,8 @@ public class Setuptool {
 	}
 
 	private void doShowTagList(List<Tag> tags) {
-		for (Tag tagInfo : tags) {
-			logger.info("tagInfo: "+tagInfo.getTagId()+", updateConfig="+(tagInfo.getUpdateConfig()!=null)+", currentConfig="+(tagInfo.getCurrentConfig()!=null));	
+		for (Tag tag : tags) {
+			logger.info("tagInfo: "+tag.getTagId()+", updateConfig="+(tag.getUpdateConfig()!=null)+", currentConfig="+(tag.getCurrentConfig()!=null));	
 		}
 
 		// The handler closes over this exact list, so after a reload it only sees tags that were
@@ -412,11 +412,11 @@ public class Setuptool {
 		TagListContextPanel tagListContextPanel = new TagListContextPanel(new TagListContextPanel.Handler() {
 			@Override
 			public void onLoadTemplate(TagListContextPanel tagListContextPanel) {
-				List<Tag> tagInfos = tagListPanel.getSelectedItems();
+				List<Tag> selectedTags = tagListPanel.getSelectedItems();
 
-				logger.info("onLoadTemplate: "+tagInfos);
+				logger.info("onLoadTemplate: "+selectedTags);
 				
-				if (tagInfos.isEmpty()) {
+				if (selectedTags.isEmpty()) {
 					JOptionPane.showMessageDialog(appPanel, "Please select at least one Tag.", "Load Tag Configuration Template", JOptionPane.WARNING_MESSAGE);						
 					return;
 				}
@@ -427,7 +427,7 @@ public class Setuptool {
 				// compatible with it. The selection is non-empty at this point, so refTag is never
 				// null after the loop.
 				Tag refTag = null;
-				for (Tag tag : tagInfos) {
+				for (Tag tag : selectedTags) {
 					if (refTag==null) {
 						refTag = tag;
 						continue;
@@ -478,7 +478,7 @@ public class Setuptool {
 									return;
 								}
 							}
-                            for (Tag tag : tagInfos) {
+                            for (Tag tag : selectedTags) {
                                 // Each tag gets its own copy, so later edits to one tag cannot
                                 // change the others.
                                 tag.setEditConfigSafe(templateConfig.copy());
@@ -496,11 +496,11 @@ public class Setuptool {
 			
 			@Override
 			public void onLoadFile(TagListContextPanel tagListContextPanel) {
-				List<Tag> tagInfos = tagListPanel.getSelectedItems();
+				List<Tag> selectedTags = tagListPanel.getSelectedItems();
 
-				logger.info("onLoadFile: "+tagInfos);
+				logger.info("onLoadFile: "+selectedTags);
 				
-				if (tagInfos.isEmpty()) {
+				if (selectedTags.isEmpty()) {
 					JOptionPane.showMessageDialog(appPanel, "Please select at least one Tag.", "Load Tag Configuration Template", JOptionPane.WARNING_MESSAGE);						
 					return;
 				}
@@ -508,7 +508,7 @@ public class Setuptool {
 				// check compatibility of tags
 				boolean compatible = true;
 				Tag refTag = null;
-				for (Tag tag : tagInfos) {
+				for (Tag tag : selectedTags) {
 					if (refTag==null) {
 						refTag = tag;
 						continue;
@@ -545,7 +545,7 @@ public class Setuptool {
 							}
 						}
 						
-						for (Tag tag : tagInfos) {
+						for (Tag tag : selectedTags) {
 							tag.setEditConfigSafe(loadedConfig.copy());
 						}
 						doShowTagList(tags);
@@ -570,13 +570,13 @@ public class Setuptool {
 			
 			@Override
 			public void onEdit(TagListContextPanel tagListContextPanel) {
-				List<Tag> tagInfos = tagListPanel.getSelectedItems();
+				List<Tag> selectedTags = tagListPanel.getSelectedItems();
 				// Editing needs exactly one selected tag. Zero or several selected tags only
 				// produce the warning.
-				if (tagInfos.size()!=1) {
+				if (selectedTags.size()!=1) {
 					JOptionPane.showMessageDialog(appPanel, "To edit the settings, please select exactly one logger.", "Edit Tag Configuration", JOptionPane.WARNING_MESSAGE);						
 				} else {
-					doShowTagSettingTables(tagInfos.get(0), new ShowTagSettingTablesHandler() {
+					doShowTagSettingTables(selectedTags.get(0), new ShowTagSettingTablesHandler() {
 						@Override				
 						public void onBack() {
 							doShowTagList(tags);
@@ -587,12 +587,12 @@ public class Setuptool {
 			
 			@Override
 			public void onSend(TagListContextPanel tagListContextPanel) {
-				List<Tag> tagInfos = tagListPanel.getSelectedItems();
-				if (tagInfos.size()<1) {
+				List<Tag> selectedTags = tagListPanel.getSelectedItems();
+				if (selectedTags.size()<1) {
 					JOptionPane.showMessageDialog(appPanel, "To send the logger configuration to the server, please select at least one logger.", "Send Logger Configuration", JOptionPane.WARNING_MESSAGE);						
 				} else {
 					List<SendTagConfigToServerEvent> events = new ArrayList<>(); 
-					for (Tag tag : tagInfos) {
+					for (Tag tag : selectedTags) {
 						// Only edited tags are sent. If none of the selected tags was edited,
 						// nothing is published and the view is not refreshed.
 						if (tag.wasEdited()) {
@@ -676,7 +676,7 @@ public class Setuptool {
 
 		fixTagConfig(config);
 		
-		ConfigPanels configPanels = createConfigPanels(config, tag.getTagId(), tag.exportOptionsEnabled(), areEobsExpertOptionsEnabled());
+		ConfigPanels configPanels = createConfigPanels(config, tag.getTagId(), tag.expertOptionsEnabled(), areEobsExpertOptionsEnabled());
 
 		try {
 			configPanels.updateModel(config);
@@ -689,7 +689,7 @@ public class Setuptool {
 
 		TagEditContextPanel contextPanel = new TagEditContextPanel(new TagEditContextPanel.Handler() {
 			@Override
-			public void onSaveEdit(TagEditContextPanel tagSettingsTableContextPanel) {
+			public void onSaveEdit(TagEditContextPanel tagEditContextPanel) {
 				if (!configPanels.isUserInputValid()) {
 					JOptionPane.showMessageDialog(appPanel, "There is some invalid input! Please correct and save again.", "Invalid Input", JOptionPane.WARNING_MESSAGE);
 					return;
@@ -872,33 +872,33 @@ public class Setuptool {
 		appPanel.setCenter(contextPanel, configPanels.createSettingsPanel());
 	}
 	
-	private static List<TableRow> createTableRows(final TagConfigGeneric tagConfig, final TagId tagId, final boolean exportOptionsEnabled, final boolean eobsExportOptionsEnabled) {
-		ConfigPanels configPanels = createConfigPanels(tagConfig, tagId, exportOptionsEnabled, eobsExportOptionsEnabled);
+	private static List<TableRow> createTableRows(final TagConfigGeneric tagConfig, final TagId tagId, final boolean expertOptionsEnabled, final boolean eobsExpertOptionsEnabled) {
+		ConfigPanels configPanels = createConfigPanels(tagConfig, tagId, expertOptionsEnabled, eobsExpertOptionsEnabled);
 		return configPanels.createTabelRows(tagConfig);
 	}
 
-	private static ConfigPanels createConfigPanels(final TagConfigGeneric tagConfig, final TagId tagId, final boolean exportOptionsEnabled, final boolean eobsExportOptionsEnabled) {
+	private static ConfigPanels createConfigPanels(final TagConfigGeneric tagConfig, final TagId tagId, final boolean expertOptionsEnabled, final boolean eobsExpertOptionsEnabled) {
 		return (ConfigPanels) tagConfig.dispatch(new TagConfigDispatch<ConfigPanels>(){
 			@Override
 			public ConfigPanels onV0(TagConfigV0 config) {
-				return new ConfigPanelsV0(exportOptionsEnabled);
+				return new ConfigPanelsV0(expertOptionsEnabled);
 			}
 			
 			@Override
 			public ConfigPanels onV1(TagConfigV1 config) {
 				System.out.println("config v1: "+config);
-				return new ConfigPanelsV1(exportOptionsEnabled, 
+				return new ConfigPanelsV1(expertOptionsEnabled, 
 						config.hasSwFeaturesEnabled(HeaderFields.Feature.WITH_SUPER_BURST),
 						config.hasSwFeaturesEnabled(HeaderFields.Feature.WITH_ROIHAREL_FACTORS), 
 						config.hasSwFeaturesEnabled(HeaderFields.Feature.WITH_MMA8452_SMBUS), 
 						config.hasSwFeaturesEnabled(HeaderFields.Feature.WITH_BAND_916MHZ),
-						eobsExportOptionsEnabled,
+						eobsExpertOptionsEnabled,
 						tagId);
 			}
 
 			@Override
 			public ConfigPanels onV2(TagConfigV2 config) {
-				return new ConfigPanelsV2(config, tagId, exportOptionsEnabled, eobsExportOptionsEnabled);
+				return new ConfigPanelsV2(config, tagId, expertOptionsEnabled, eobsExpertOptionsEnabled);
 			}
 		});
 	}
@@ -918,11 +918,11 @@ public class Setuptool {
 			return;
 		}
 		
-		final List<TableRow> currentTableRows = createTableRows(currentConfig, tag.getTagId(), tag.exportOptionsEnabled(), areEobsExpertOptionsEnabled());
+		final List<TableRow> currentTableRows = createTableRows(currentConfig, tag.getTagId(), tag.expertOptionsEnabled(), areEobsExpertOptionsEnabled());
 		// A rows list is built only for configs that exist in that state, and null marks a missing
 		// column.
-		final List<TableRow> updateTableRows = tag.wasUpdated() ? createTableRows(updateConfig, tag.getTagId(), tag.exportOptionsEnabled(), areEobsExpertOptionsEnabled()) : null;
-		final List<TableRow> editTableRows = tag.wasEdited() ? createTableRows(editConfig, tag.getTagId(), tag.exportOptionsEnabled(), areEobsExpertOptionsEnabled()) : null;
+		final List<TableRow> updateTableRows = tag.wasUpdated() ? createTableRows(updateConfig, tag.getTagId(), tag.expertOptionsEnabled(), areEobsExpertOptionsEnabled()) : null;
+		final List<TableRow> editTableRows = tag.wasEdited() ? createTableRows(editConfig, tag.getTagId(), tag.expertOptionsEnabled(), areEobsExpertOptionsEnabled()) : null;
 
 		final TagSettingsTablePanel contentPanel = new TagSettingsTablePanel();		
 		contentPanel.updateGui(currentTableRows, updateTableRows, editTableRows);

@@ -99,8 +99,8 @@ public class Tag {
         editConfig = newConfig.copy();
     }
 
-    public boolean exportOptionsEnabled() {
-        return tagInfo.exportOptionsEnabled();
+    public boolean expertOptionsEnabled() {
+        return tagInfo.expertOptionsEnabled();
     }
 
     public CfgHeader getCurrentHeader() {

@@ -34,8 +34,8 @@ public class TagEditContextPanel extends JPanel {
      * The fields are filled after initComponents because the text fields only exist once it has
      * run.
      */
-    public TagEditContextPanel(Handler setuptool, Tag tag) {
-        this.handler = setuptool;
+    public TagEditContextPanel(Handler handler, Tag tag) {
+        this.handler = handler;
         this.tag = tag;
         
         initComponents();

@@ -73,7 +73,7 @@ public class TagListPanel extends JPanel {
 			} else if (columnIndex == 1) {
 				return tag.getStatus();
 			} else {
-				return tag.exportOptionsEnabled() ? "yes" : "no";
+				return tag.expertOptionsEnabled() ? "yes" : "no";
 			}
 		}
 	}

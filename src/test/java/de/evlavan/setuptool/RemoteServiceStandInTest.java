@@ -69,7 +69,7 @@ public class RemoteServiceStandInTest {
         }
         assertEquals(List.of(1001, 1002, 8101, 8102), ids);
         assertEquals(TagConfigFactory.defaultConfigV1(), tagInfos.get(1).getCurrentConfig());
-        assertTrue(new Tag(tagInfos.get(3)).exportOptionsEnabled());
+        assertTrue(new Tag(tagInfos.get(3)).expertOptionsEnabled());
 
         TagConfigV1 edited = TagConfigFactory.defaultConfigV1();
         edited.burst_length().setValue(61);

@@ -25,7 +25,7 @@ public class GetCredentialsPanel extends JPanel {
 	private JLabel label2;
 	private JTextField tfTagId;
 	private JPasswordField pfPassword;
-	private JButton btnCacnel;
+	private JButton btnCancel;
 	private JButton btnOk;
 
 	public GetCredentialsPanel(Handler handler) {
@@ -62,7 +62,7 @@ public class GetCredentialsPanel extends JPanel {
 		handler.onOk(new TagId(tagId), password);
 	}
 
-	private void btnCacnelActionPerformed(ActionEvent e) {
+	private void btnCancelActionPerformed(ActionEvent e) {
 		handler.onCancel();
 	}
 
@@ -72,7 +72,7 @@ public class GetCredentialsPanel extends JPanel {
 		label2 = new JLabel();
 		tfTagId = new JTextField();
 		pfPassword = new JPasswordField();
-		btnCacnel = new JButton();
+		btnCancel = new JButton();
 		btnOk = new JButton();
 
 		//---- label1 ----
@@ -81,9 +81,9 @@ public class GetCredentialsPanel extends JPanel {
 		//---- label2 ----
 		label2.setText("Password");
 
-		//---- btnCacnel ----
-		btnCacnel.setText("Cancel");
-		btnCacnel.addActionListener(e -> btnCacnelActionPerformed(e));
+		//---- btnCancel ----
+		btnCancel.setText("Cancel");
+		btnCancel.addActionListener(e -> btnCancelActionPerformed(e));
 
 		//---- btnOk ----
 		btnOk.setText("Ok");
@@ -108,7 +108,7 @@ public class GetCredentialsPanel extends JPanel {
 							.addGap(0, 289, Short.MAX_VALUE)
 							.addComponent(btnOk)
 							.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-							.addComponent(btnCacnel)))
+							.addComponent(btnCancel)))
 					.addContainerGap())
 		);
 		layout.setVerticalGroup(
@@ -124,7 +124,7 @@ public class GetCredentialsPanel extends JPanel {
 						.addComponent(pfPassword, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
 					.addGap(18, 18, 18)
 					.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-						.addComponent(btnCacnel)
+						.addComponent(btnCancel)
 						.addComponent(btnOk))
 					.addContainerGap(13, Short.MAX_VALUE))
 		);

@@ -12,7 +12,7 @@ class TagConfigV1Impl extends TagConfigGenericImpl implements TagConfigV1 {
     /**
      * This is the full byte length of the serialized struct, including ck0 and ck1.
      */
-    private static final int SIZE_OF_STRUCT_TAG_CONFIG_V0 = 181;
+    private static final int SIZE_OF_STRUCT_TAG_CONFIG_V1 = 181;
 
     // VALUES FOR FLAGS0
     private static final int CFG0_USE_ROI_HAREL_FACTORS = 1<<1; // custom Roi Harel acc detection. 5B and 5C factor is used for criterium computation. The base criterium is averaged acceleration x-axis variance (if tag axis is straight up on an object).
@@ -170,7 +170,7 @@ class TagConfigV1Impl extends TagConfigGenericImpl implements TagConfigV1 {
     /** Does nothing except of defining the raw config size */
     private TagConfigV1Impl() {
         // The size is 181 bytes. This includes the two trailing checksum bytes ck0 and ck1.
-        super(SIZE_OF_STRUCT_TAG_CONFIG_V0);
+        super(SIZE_OF_STRUCT_TAG_CONFIG_V1);
     }
 
 
@@ -680,7 +680,7 @@ class TagConfigV1Impl extends TagConfigGenericImpl implements TagConfigV1 {
      * The read order must be the same as the write order in writeWithoutChecksum, field for field.
      * Each readFrom moves the buffer position by the width of its field. Adding, removing or
      * reordering a field in only one of the two methods shifts every later field. Adding or
-     * removing a field also changes SIZE_OF_STRUCT_TAG_CONFIG_V0.
+     * removing a field also changes SIZE_OF_STRUCT_TAG_CONFIG_V1.
      */
     private void fromBytes(byte[] bytes) {
         final ByteBuffer buffer = ByteBuffer.wrap(bytes);
@@ -762,7 +762,7 @@ class TagConfigV1Impl extends TagConfigGenericImpl implements TagConfigV1 {
 
         // The checksum covers the first 179 bytes (181 minus 2), which is everything up to ck0 and
         // ck1. Those two bytes hold the checksum itself and are kept out of the sum.
-        final CheckSum checkSum = new CheckSum(bytes, SIZE_OF_STRUCT_TAG_CONFIG_V0-2); // except of checksum bytes
+        final CheckSum checkSum = new CheckSum(bytes, SIZE_OF_STRUCT_TAG_CONFIG_V1-2); // except of checksum bytes
         // The checksum is checked before the header fields. A corrupted buffer is therefore
         // reported as a checksum error, not as illegal header values. Both checks throw
         // IllegalArgumentException.

@@ -133,7 +133,7 @@ class TagConfigV2Impl extends TagConfigGenericImpl implements TagConfigV2 {
      * Total byte size of configuration_struct, including the two checksum bytes. It is passed to
      * the superclass as the buffer size, and the checksum span is derived from it.
      */
-    private static final int SIZE_OF_STRUCT_TAG_CONFIG_V0 = 212;
+    private static final int SIZE_OF_STRUCT_TAG_CONFIG_V2 = 212;
 
     private static final int CFG0_USE_ROI_HAREL_FACTORS = 1 << 1;
     private static final int CFG0_ACC_USE_X = 1 << 3;
@@ -396,7 +396,7 @@ class TagConfigV2Impl extends TagConfigGenericImpl implements TagConfigV2 {
      * overwrites them.
      */
     private TagConfigV2Impl() {
-        super(SIZE_OF_STRUCT_TAG_CONFIG_V0);
+        super(SIZE_OF_STRUCT_TAG_CONFIG_V2);
     }
 
     @Override
@@ -1377,7 +1377,7 @@ class TagConfigV2Impl extends TagConfigGenericImpl implements TagConfigV2 {
         // The checksum covers the first 210 bytes, which is the struct size of 212 minus the two
         // trailing checksum bytes ck0 and ck1. It is checked against the raw input array, not a
         // re-serialised copy, so it reflects exactly what the tag sent.
-        Preconditions.checkArgument(new CheckSum(bytes, SIZE_OF_STRUCT_TAG_CONFIG_V0 - 2).verifyChecksum(this), "Checksum error.");
+        Preconditions.checkArgument(new CheckSum(bytes, SIZE_OF_STRUCT_TAG_CONFIG_V2 - 2).verifyChecksum(this), "Checksum error.");
 
         // The header is validated only after the checksum passes. A corrupted buffer is therefore
         // reported as a checksum error rather than as illegal header values. Both checks throw

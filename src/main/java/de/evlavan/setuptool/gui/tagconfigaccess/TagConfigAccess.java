@@ -48,8 +48,8 @@ public class TagConfigAccess {
 	 * The begin and end attributes are stored against the same TimeLimits, so each edits only its
 	 * own half of one shared window.
 	 */
-	public void init(AttributeTimeLimitsBegin gpsOntimeBegin, TimeLimits gps_ontime) {
-		values.put(gpsOntimeBegin,gps_ontime);
+	public void init(AttributeTimeLimitsBegin a, TimeLimits v) {
+		values.put(a,v);
 	}
 	public long get(AttributeTimeLimitsBegin a) {
 		int begin = ((TimeLimits)values.get(a)).getBegin();
@@ -60,8 +60,8 @@ public class TagConfigAccess {
 	}
 
 	
-	public void init(AttributeTimeLimitsEnd gpsOntimeEnd, TimeLimits gps_ontime) {
-		values.put(gpsOntimeEnd,gps_ontime);
+	public void init(AttributeTimeLimitsEnd a, TimeLimits v) {
+		values.put(a,v);
 	}
 	public long get(AttributeTimeLimitsEnd a) {
 		int end = ((TimeLimits)values.get(a)).getEnd();

@@ -109,10 +109,7 @@ public class TagInfo implements Serializable {
         return isCurrentConfig;
     }
 
-    /**
-     * Returns expertOptionsEnabled despite the "export" spelling of the name.
-     */
-    public boolean exportOptionsEnabled() {
+    public boolean expertOptionsEnabled() {
         return expertOptionsEnabled;
     }
 

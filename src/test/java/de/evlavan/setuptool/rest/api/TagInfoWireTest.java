@@ -30,7 +30,7 @@ public class TagInfoWireTest {
 
         TagInfo withUpdate = roundTrip(new TagInfo(8102, current, true, true, new CfgHeader(8102, 5), current, update));
         assertEquals(new TagId(8102), withUpdate.getTagId());
-        assertTrue(withUpdate.exportOptionsEnabled());
+        assertTrue(withUpdate.expertOptionsEnabled());
         assertEquals(current, withUpdate.getCurrentConfig());
         assertEquals(new CfgHeader(8102, 5), withUpdate.getCurrentHeader());
         assertEquals(update, withUpdate.getUpdateConfig().get());
