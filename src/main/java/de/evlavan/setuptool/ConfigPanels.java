@@ -19,5 +19,5 @@ public interface ConfigPanels {
      */
     TagConfigGeneric updateTagConfig(TagConfigGeneric config);
     void updateModel(TagConfigGeneric tagConfig);
-    List<TableRow> createTabelRows(TagConfigGeneric config);
+    List<TableRow> createTableRows(TagConfigGeneric config);
 }

@@ -627,7 +627,7 @@ public class Setuptool {
 	private void fixTagConfig(TagConfigGeneric config) {
 		// Picks the accessor that matches the config version (V0, V1 or V2). The same dispatch
 		// appears in doCheckTagConfigCorrections.
-		TagConfigAccess access = (TagConfigAccess) config.dispatch(new TagConfigDispatch<TagConfigAccess>(){
+		TagConfigAccess access = config.dispatch(new TagConfigDispatch<TagConfigAccess>(){
 			@Override
 			public TagConfigAccess onV0(TagConfigV0 config) {
 				return TagConfigV0Util.bind(config);
@@ -874,11 +874,11 @@ public class Setuptool {
 	
 	private static List<TableRow> createTableRows(final TagConfigGeneric tagConfig, final TagId tagId, final boolean expertOptionsEnabled, final boolean eobsExpertOptionsEnabled) {
 		ConfigPanels configPanels = createConfigPanels(tagConfig, tagId, expertOptionsEnabled, eobsExpertOptionsEnabled);
-		return configPanels.createTabelRows(tagConfig);
+		return configPanels.createTableRows(tagConfig);
 	}
 
 	private static ConfigPanels createConfigPanels(final TagConfigGeneric tagConfig, final TagId tagId, final boolean expertOptionsEnabled, final boolean eobsExpertOptionsEnabled) {
-		return (ConfigPanels) tagConfig.dispatch(new TagConfigDispatch<ConfigPanels>(){
+		return tagConfig.dispatch(new TagConfigDispatch<ConfigPanels>(){
 			@Override
 			public ConfigPanels onV0(TagConfigV0 config) {
 				return new ConfigPanelsV0(expertOptionsEnabled);
@@ -1013,7 +1013,7 @@ public class Setuptool {
 	 * @return true when no corrections are needed or the user chose to send the corrected config
 	 */
 	public boolean doCheckTagConfigCorrections(TagConfigGeneric currentConfig) {
-		TagConfigAccess access = (TagConfigAccess) currentConfig.dispatch(new TagConfigDispatch<TagConfigAccess>(){
+		TagConfigAccess access = currentConfig.dispatch(new TagConfigDispatch<TagConfigAccess>(){
 			@Override
 			public TagConfigAccess onV0(TagConfigV0 config) {
 				return TagConfigV0Util.bind(config);

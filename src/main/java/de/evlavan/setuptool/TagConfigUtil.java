@@ -22,7 +22,7 @@ public class TagConfigUtil {
      * any one mismatch returns false.
      */
     public static boolean isConfigLegal(final TagConfigGeneric config) {
-        if (config.magic().getValue() != 0x9B3A) {
+        if (config.magic().getValue() != HeaderFields.CFG_MAGICNUMBER_SINCE_2009_12_27) {
             return false;
         }
         if (config.eobs_tag_type().getValue() != 5) {
@@ -98,7 +98,7 @@ public class TagConfigUtil {
         // The branch is picked from config1 alone, and the V1 and V2 branches cast config2 to the
         // same version; a config2 of another version throws ClassCastException. The header checks
         // above do not compare versions.
-        if (!((Boolean)config1.dispatch(new TagConfigDispatch<Boolean>() {
+        if (!config1.dispatch(new TagConfigDispatch<Boolean>() {
             @Override
             public Boolean onV0(TagConfigV0 config) {
                 // V0 and V1 need all software feature bits to be equal.
@@ -142,14 +142,14 @@ public class TagConfigUtil {
                 
                 return swf1 == swf2;           
             }
-        })))
+        }))
         {
             return false;
         }
         
         // The second dispatch compares the Use_869_85_TX setting; V0 has no such setting and
         // always passes.
-        if (!((Boolean)config1.dispatch(new TagConfigDispatch<Boolean>() {
+        if (!config1.dispatch(new TagConfigDispatch<Boolean>() {
             @Override
             public Boolean onV0(TagConfigV0 config) {
                 // Previous versions did not have this flag
@@ -186,7 +186,7 @@ public class TagConfigUtil {
                     return true;
                 }
              }
-        })))
+        }))
         {
             return false;
         }
@@ -285,7 +285,7 @@ public class TagConfigUtil {
      * and super_memory_limit above 4. V2 needs only the threshold and sm_gps_mem_limit above 4.
      */
     public static boolean isHighDataUsageConfig(final TagConfigGeneric config) {
-        return (boolean)config.dispatch(new TagConfigDispatch<Boolean>() {
+        return config.dispatch(new TagConfigDispatch<Boolean>() {
             @Override
             public Boolean onV0(TagConfigV0 config) {
                 return false;
@@ -293,7 +293,7 @@ public class TagConfigUtil {
 
             @Override
             public Boolean onV1(TagConfigV1 config) {
-                return    config.hasSwFeaturesEnabled(new HeaderFields.Feature[]{HeaderFields.Feature.WITH_SUPER_BURST}) 
+                return    config.hasSwFeaturesEnabled(HeaderFields.Feature.WITH_SUPER_BURST) 
                        && config.bat_threshold3().getValue() < 3440
                        && config.super_memory_limit().getValue() > 4;
             }

@@ -27,7 +27,6 @@ public class TagSettingsTablePanel extends JPanel {
 		TableUtils.RowManipulator rowManipulator = new TableUtils.RowManipulator() {
             @Override
             public void apply(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int colx, JLabel label) {
-                TableRowModel tableModel = (TableRowModel) table.getModel();
                 // A null tag value never counts as a difference, so such rows always stay black.
                 Object currentValue = currentTableRows.get(row).value;
                 boolean diff = false;

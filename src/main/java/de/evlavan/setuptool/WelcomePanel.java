@@ -66,7 +66,7 @@ public class WelcomePanel extends JPanel {
                 else {
                     // getText is used so the hint override in MyPasswordField applies; a field
                     // still showing its hint gives a blank password.
-                    String password = new String(passwordField1.getText());
+                    String password = passwordField1.getText();
                     if (Strings.isBlank(password)) {
                         JOptionPane.showMessageDialog(WelcomePanel.this, "The Password is not valid.", "Invalid Password", JOptionPane.WARNING_MESSAGE);
                     }

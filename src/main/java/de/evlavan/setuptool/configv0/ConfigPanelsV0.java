@@ -84,7 +84,7 @@ public class ConfigPanelsV0 implements ConfigPanels {
 	
 	
 	@Override
-	public List<TableRow> createTabelRows(TagConfigGeneric tagConfig) {
+	public List<TableRow> createTableRows(TagConfigGeneric tagConfig) {
 		List<TableRow> tableRows = new ArrayList<>();
 		
 		final TagConfigAccess access = TagConfigV0Util.bind((TagConfigV0)tagConfig);

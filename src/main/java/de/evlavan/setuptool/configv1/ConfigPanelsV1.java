@@ -93,7 +93,7 @@ public class ConfigPanelsV1 implements ConfigPanels {
     }
 
     @Override
-    public List<TableRow> createTabelRows(TagConfigGeneric tagConfig ) {
+    public List<TableRow> createTableRows(TagConfigGeneric tagConfig ) {
         List<TableRow> tableRows = new ArrayList<>();
         // read configuration of each GUI single element and create a row
         TagConfigAccess access = TagConfigV1Util.bind( (TagConfigV1) tagConfig);

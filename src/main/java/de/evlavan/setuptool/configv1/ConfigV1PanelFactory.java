@@ -181,9 +181,7 @@ public class ConfigV1PanelFactory {
                 // The range object is kept so the listener can change minValue after the row is
                 // created.
                 final TextFieldIntegerValidatorPinger916MHz.ChangableRange range = new TextFieldIntegerValidatorPinger916MHz.ChangableRange( 1, 65535 );
-                // The cast relies on create returning this validator type when it is given a
-                // ChangableRange.
-                final TextFieldIntegerValidatorPinger916MHz validator = (TextFieldIntegerValidatorPinger916MHz) config.create( Vocabular.pinger_interval, new TextRow( "Interval (Seconds)" ), PanelConfig.defaultConvertSeconds, range );
+                final TextFieldIntegerValidatorPinger916MHz validator = config.create( Vocabular.pinger_interval, new TextRow( "Interval (Seconds)" ), PanelConfig.defaultConvertSeconds, range );
                 PanelConfig.TextFieldChangeListener l = new PanelConfig.TextFieldChangeListener() {
                     @Override
                     public void changed(long value) {

@@ -47,11 +47,11 @@ public class ConfigPanelsV2 implements ConfigPanels {
 
 		// Each feature is checked on its own here, so every panel factory gets exactly the flags
 		// it needs.
-		boolean withFeature_BAND_916MHZ = config.hasSwFeaturesEnabled(new HeaderFields.Feature[] { HeaderFields.Feature.WITH_BAND_916MHZ });
-		boolean withFeature_BAND_920MHZ = config.hasSwFeaturesEnabled(new HeaderFields.Feature[] { HeaderFields.Feature.WITH_BAND_920MHZ });
+		boolean withFeature_BAND_916MHZ = config.hasSwFeaturesEnabled(HeaderFields.Feature.WITH_BAND_916MHZ);
+		boolean withFeature_BAND_920MHZ = config.hasSwFeaturesEnabled(HeaderFields.Feature.WITH_BAND_920MHZ);
 		boolean supportGprsTime3 = config.supportsGprsTime3(tagId);
-		boolean withFeature_ON2TIMES = config.hasSwFeaturesEnabled(new HeaderFields.Feature[] { HeaderFields.Feature.WITH_ON2TIMES });
-		boolean withFeature_GPSACC2G4G = config.hasSwFeaturesEnabled(new HeaderFields.Feature[] { HeaderFields.Feature.WITH_GPSACC2G4G });
+		boolean withFeature_ON2TIMES = config.hasSwFeaturesEnabled(HeaderFields.Feature.WITH_ON2TIMES);
+		boolean withFeature_GPSACC2G4G = config.hasSwFeaturesEnabled(HeaderFields.Feature.WITH_GPSACC2G4G);
 
 		// create the panels
 		panels.add(new ConfigurablePanel(ConfigV2PanelFactory.createAccAndIMUSettings(withFeature_ON2TIMES), "ACC & IMU Settings"));
@@ -104,7 +104,7 @@ public class ConfigPanelsV2 implements ConfigPanels {
 	}
 
 	@Override
-	public List<TableRow> createTabelRows(TagConfigGeneric tagConfig) {
+	public List<TableRow> createTableRows(TagConfigGeneric tagConfig) {
 		List<TableRow> tableRows = new ArrayList<>();
 
 		TagConfigAccess access = TagConfigV2Util.bind((TagConfigV2)tagConfig);

@@ -69,7 +69,7 @@ public class EventBusImpl implements EventBus {
 						@Override
 						public void run() {
 							try {
-								subscriber.getMethod().invoke(subscriber.getSubscriber(), new Object[] { event });
+								subscriber.getMethod().invoke(subscriber.getSubscriber(), event);
 							} catch (IllegalArgumentException e) {
 								e.printStackTrace();
 							} catch (IllegalAccessException e) {
@@ -85,7 +85,7 @@ public class EventBusImpl implements EventBus {
 						@Override
 						public void run() {
 							try {
-								subscriber.getMethod().invoke(subscriber.getSubscriber(), new Object[] { event });
+								subscriber.getMethod().invoke(subscriber.getSubscriber(), event);
 							} catch (IllegalArgumentException e) {
 								e.printStackTrace();
 							} catch (IllegalAccessException e) {

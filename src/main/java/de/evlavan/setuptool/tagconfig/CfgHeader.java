@@ -13,13 +13,13 @@ import java.util.StringJoiner;
  */
 public class CfgHeader {
 
-    private static final int SIZE_OF_STRUCT_TS_CFG_HEADER_V0 = 256;
+    static final int SIZE_OF_STRUCT_TS_CFG_HEADER_V0 = 256;
     static final int HEADER_MAGICNUMBER = 0x4348;
     private static final int HEADER_VERSION = 0;
     /**
      * Subtracting the field sizes, 2+4*11+8*4 = 78, leaves 178 reserved bytes to pad to 256.
      */
-    private static final int RESERVERD_SIZE = SIZE_OF_STRUCT_TS_CFG_HEADER_V0
+    private static final int RESERVED_SIZE = SIZE_OF_STRUCT_TS_CFG_HEADER_V0
             - 2 // magic
             - 4 // version
             - 4 // tag_id
@@ -60,7 +60,7 @@ public class CfgHeader {
     private final S32 bytes_downloaded = new S32(0);
     private final S64 tag_connect_times = new S64(0);
     private final S32 gprs_duration = new S32(0);
-    private final U8Array reserved = new U8Array(RESERVERD_SIZE);
+    private final U8Array reserved = new U8Array(RESERVED_SIZE);
 
 
     public CfgHeader(byte[] bytes) {

@@ -137,8 +137,8 @@ public class TagConfigFactory {
     static byte[] stripCfgHeader(byte[] rawTagConfig) {
         if ((rawTagConfig[0] == 'H') && (rawTagConfig[1] == 'C')) {
             // strip config header
-            byte[] configBytes = new byte[rawTagConfig.length - 256];
-            System.arraycopy(rawTagConfig, 256, configBytes, 0, configBytes.length);
+            byte[] configBytes = new byte[rawTagConfig.length - CfgHeader.SIZE_OF_STRUCT_TS_CFG_HEADER_V0];
+            System.arraycopy(rawTagConfig, CfgHeader.SIZE_OF_STRUCT_TS_CFG_HEADER_V0, configBytes, 0, configBytes.length);
             return configBytes;
         } else {
             // keine Ahnung, zurück geben, was da war...

@@ -53,9 +53,9 @@ public class ConfigurablePanel extends JPanel {
 				throw new RuntimeException("unhandled row: " + rows[i]);
 			}
 		}
-		JPanel testPanel = RowPanelFactory.create(resolvedRows);
+		JPanel rowPanel = RowPanelFactory.create(resolvedRows);
 		this.setLayout(new BorderLayout());
-		this.add(BorderLayout.CENTER, testPanel);
+		this.add(BorderLayout.CENTER, rowPanel);
 	}
 
 	public void fromConfig(TagConfigAccess DeviceCfg) {

@@ -97,8 +97,6 @@ public class PanelConfig {
 		rowMap.put(attribute, comboBoxRow);
 		updateGuiList.put(attribute, new UpdateGui() {
 			public void copyToGui(TagConfigAccess tagConfig) {
-				// The model is fetched but not used. Only the selected index is written.
-				DefaultComboBoxModel model = (DefaultComboBoxModel)comboBoxRow.getComboBox().getModel();
 				// For this overload the attribute value is the combo box index itself, so item
 				// order in the box must match the stored encoding.
 				int index = (int)tagConfig.get(attribute);

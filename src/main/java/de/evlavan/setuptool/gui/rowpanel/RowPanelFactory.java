@@ -1,7 +1,6 @@
 package de.evlavan.setuptool.gui.rowpanel;
 
 import com.jgoodies.forms.builder.PanelBuilder;
-import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
 
 import de.evlavan.setuptool.configv0.ConfigV0PanelFactory;
@@ -53,7 +52,6 @@ public class RowPanelFactory {
 	    // create builder
 	    PanelBuilder builder = new PanelBuilder(layout);
 	    builder.setDefaultDialogBorder();
-	    new CellConstraints();
 		// FormLayout rows are 1-based.
 		int rowCount = 1;
 		// Each build returns the first row of the next entry, so rows are placed in array order.

@@ -52,8 +52,7 @@ public class TagConfigAccess {
 		values.put(a,v);
 	}
 	public long get(AttributeTimeLimitsBegin a) {
-		int begin = ((TimeLimits)values.get(a)).getBegin();
-		return begin;
+		return ((TimeLimits)values.get(a)).getBegin();
 	}
 	public void set(AttributeTimeLimitsBegin a, long v) {
 		((TimeLimits)values.get(a)).setBegin((int) v);
@@ -64,8 +63,7 @@ public class TagConfigAccess {
 		values.put(a,v);
 	}
 	public long get(AttributeTimeLimitsEnd a) {
-		int end = ((TimeLimits)values.get(a)).getEnd();
-		return end;
+		return ((TimeLimits)values.get(a)).getEnd();
 	}
 	public void set(AttributeTimeLimitsEnd a, long v) {
 		((TimeLimits)values.get(a)).setEnd((int) v);
@@ -80,8 +78,7 @@ public class TagConfigAccess {
 		return ((U8) values.get(a)).getValue();
 	}
 	public void set(AttributeU8 a, long v) {
-		((U8
-				) values.get(a)).setValue((int) v);
+		((U8) values.get(a)).setValue((int) v);
 	}
 	
 	
@@ -116,8 +113,7 @@ public class TagConfigAccess {
 	 * Flags are not stored values but accessors that read and write bits on the config each time.
 	 */
 	public boolean get(AttributeFlag a) {
-		boolean b = ((TagConfigV0Util.FlagAccess)values.get(a)).get();
-		return b;
+		return ((TagConfigV0Util.FlagAccess)values.get(a)).get();
 	}
 	public void init(AttributeFlag a, TagConfigV0Util.FlagAccess v) {
 		values.put(a,v);
