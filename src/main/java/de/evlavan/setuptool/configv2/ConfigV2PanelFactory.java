@@ -232,9 +232,9 @@ public class ConfigV2PanelFactory {
       p.create(VocabularV2.gps_on2time_end, new TextRow("GPS On 2 Until (HH:MM)"));
     }
     p.create(VocabularV2.gps_low_bat_interval, new TextRow("GPS LOW BAT INTERVAL (s)"), PanelConfig.defaultConvertInteger, new IntegerRange(0, 0xFFFF));
-    // Upper limit shared by the normal and low-battery burst lengths, 600 + 300 = 900 s; the
-    // SUPERMODE burst length below uses 0xFFFF instead.
-    final int MAX_GPS_BURST_LENGTH = 600 + 300;
+    // Upper limit shared by the normal and low-battery burst lengths, 900 s; the SUPERMODE burst
+    // length below uses 0xFFFF instead.
+    final int MAX_GPS_BURST_LENGTH = 900;
     p.create(VocabularV2.lowbat_burst_length, new TextRow("GPS Low Bat Burst Length (s)"), PanelConfig.defaultConvertSeconds, new IntegerRange(1,
         MAX_GPS_BURST_LENGTH));
     p.create(VocabularV2.lowbat_burst_qperiod, new TextRow("GPS Low Bat Burst Qperiod (s)"), PanelConfig.defaultConvertSeconds, new IntegerRange(1,

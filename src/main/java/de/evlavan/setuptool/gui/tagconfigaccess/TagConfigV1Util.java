@@ -119,10 +119,10 @@ public class TagConfigV1Util {
 	 * Adapter for the datalink flag; it maps to the Use_869_85_TX set, clear and get calls of the
 	 * config.
 	 */
-	static class FlagDatalink2107 implements TagConfigV0Util.FlagAccess {
+	static class FlagDatalink2017 implements TagConfigV0Util.FlagAccess {
 
 		private final TagConfigV1 config;
-		public FlagDatalink2107(TagConfigV1 config) {
+		public FlagDatalink2017(TagConfigV1 config) {
 			this.config = config;
 		}
 		@Override
@@ -210,8 +210,8 @@ public class TagConfigV1Util {
 		access.init(Vocabular.radio_longdelay,	config.radio_longdelay	());
 		
 		
-		// Bound under the key datalink_2017 through the FlagDatalink2107 adapter.
-		access.init(Vocabular.datalink_2017,	new FlagDatalink2107(config));
+		// Bound under the key datalink_2017 through the FlagDatalink2017 adapter.
+		access.init(Vocabular.datalink_2017,	new FlagDatalink2017(config));
 
 				
 
