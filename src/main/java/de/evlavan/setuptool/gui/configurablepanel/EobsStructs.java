@@ -39,9 +39,8 @@ public class EobsStructs {
 
 	public static String printFreqMHz(long value) {
 		// The raw value counts 27/65536 MHz steps, e.g. 65536 prints as 27.0000.
-		double d = 27 * ((double) value) / ((double) (1 << 16));
-		String text = String.format(Locale.US, "%.4f", d);
-		return text;
+		double d = 27 * ((double) value) / (1 << 16);
+		return String.format(Locale.US, "%.4f", d);
 	}
 
 	public static long parseFreqMHz(String freq) {
@@ -89,15 +88,13 @@ public class EobsStructs {
 		// Device time counts seconds from this UTC base; toDateTime must use the same base.
 		DateTime base = new DateTime(2007, 3, 4, 0, 0, DateTimeZone.UTC);
 		// seconds since 2007-03-04 00:00 UTC
-		long seconds = (date.getMillis() - base.getMillis()) / 1000;
-		return seconds;
+		return (date.getMillis() - base.getMillis()) / 1000;
 	}
 
 	public static DateTime toDateTime(long seconds) {
 		DateTime base = new DateTime(2007, 3, 4, 0, 0, DateTimeZone.UTC);
 		// seconds since 2007-03-04 00:00 UTC
-		DateTime date = new DateTime(base.getMillis() + seconds * 1000, DateTimeZone.UTC);
-		return date;
+		return new DateTime(base.getMillis() + seconds * 1000, DateTimeZone.UTC);
 	}
 
 	/**
